@@ -1,0 +1,12 @@
+package app.lock;
+
+/**
+ * Mutable static ints whose names repeat their values.
+ */
+public abstract class ExtraStrings{
+
+	public static int extra_7f140127 = 0x7f140127;
+
+	public static int extra_7f14013e = 0x7f14013e;
+
+}

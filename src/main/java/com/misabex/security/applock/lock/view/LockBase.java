@@ -1,0 +1,4 @@
+package com.misabex.security.applock.lock.view;
+
+public abstract class LockBase {
+}
