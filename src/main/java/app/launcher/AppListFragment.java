@@ -45,27 +45,27 @@ public class AppListFragment extends Fragment {
     private LoadingDialog loadingDialog;
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        r1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        i1().getMenuInflater().inflate(MenuRes.searchMenu, menu);
+        requireActivity().getMenuInflater().inflate(MenuRes.searchMenu, menu);
         MenuItem mSearch = menu.findItem(IdRes.searchItem);
         SearchView mSearchView = (SearchView) mSearch.getActionView();
         mSearchView.setFocusable(false);
-        mSearchView.setQueryHint(H().getString(LockStrings.searchHint));
+        mSearchView.setQueryHint(getResources().getString(LockStrings.searchHint));
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 filterApps(newText);
                 return false;
             }
@@ -75,11 +75,11 @@ public class AppListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutRes.appListFragment, container, false);
-        loadingDialog = new LoadingDialog(i(), null, ExtraStrings.loadingDialog, true, null);
+        loadingDialog = new LoadingDialog(getContext(), null, ExtraStrings.loadingDialog, true, null);
         loadingDialog.setCancelable(false);
         recyclerView = rootView.findViewById(IdRes.appList);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Loading reruns every time the view is created. onPreExecute builds fresh lists and a
         // fresh adapter, so a rerun starts from empty lists.
@@ -96,16 +96,16 @@ public class AppListFragment extends Fragment {
             // them. The adapter is told about the new rows only in onPostExecute.
             filteredApps = new ArrayList<>();
             allApps = new ArrayList<>();
-            adapter = new AppAdapter(filteredApps, i());
+            adapter = new AppAdapter(filteredApps, getContext());
             recyclerView.setAdapter(adapter);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            PackageManager pm = i1().getPackageManager();
+            PackageManager pm = requireActivity().getPackageManager();
             Intent intent = new Intent(Intent.ACTION_MAIN, null);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            List<ResolveInfo> appList = i1().getPackageManager().queryIntentActivities(intent, 0);
+            List<ResolveInfo> appList = requireActivity().getPackageManager().queryIntentActivities(intent, 0);
             // Sorting uses String.compareTo, which is case-sensitive, so "Zebra" sorts before
             // "apple".
             appList.sort((resolveInfoA, resolveInfoB) -> {
@@ -116,12 +116,12 @@ public class AppListFragment extends Fragment {
             // Skip this app itself and the default home app
             for (ResolveInfo resolveInfo : appList) {
                 if (!resolveInfo.activityInfo.applicationInfo.packageName.
-                        equals(i1().getPackageName())
+                        equals(requireActivity().getPackageName())
                         && !resolveInfo.activityInfo.applicationInfo.packageName.
-                        equals(getHomePackageName(i1()))) {
+                        equals(getHomePackageName(requireActivity()))) {
                     AppInfo appInfo = new AppInfo();
                     appInfo.setName(resolveInfo.activityInfo.
-                            loadLabel(i1().getPackageManager()).
+                            loadLabel(requireActivity().getPackageManager()).
                             toString());
                     // The stored package comes from activityInfo, while the skip check above reads
                     // applicationInfo.packageName.

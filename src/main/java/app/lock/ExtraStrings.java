@@ -9,4 +9,6 @@ public abstract class ExtraStrings{
 
 	public static int extra_7f14013e = 0x7f14013e;
 
+	public static int loadingDialog = R.string.loadingDialog;
+
 }

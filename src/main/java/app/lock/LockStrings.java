@@ -52,4 +52,12 @@ public abstract class LockStrings{
 
 	public static int string_7f1300f3 = 0x7f1300f3;
 
+	public static int enter_pin = R.string.enter_pin;
+
+	public static int confirm_pin = R.string.confirm_pin;
+
+	public static int pin_mismatch = R.string.pin_mismatch;
+
+	public static int searchHint = R.string.searchHint;
+
 }

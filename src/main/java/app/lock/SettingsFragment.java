@@ -64,9 +64,9 @@ public class SettingsFragment extends Fragment{
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		requireActivity().getMenuInflater().inflate(LockMenus.settingsMenu, menu);
+		requireActivity().getMenuInflater().inflate(MenuRes.settingsMenu, menu);
 		
-		menu.findItem(LockIds.rate).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+		menu.findItem(IdRes.rate).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
 				try {
@@ -83,7 +83,7 @@ public class SettingsFragment extends Fragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(LockLayouts.settingsLayout, container, false);
+		View v = inflater.inflate(LayoutRes.settingsLayout, container, false);
 		
 		DisplayMetrics metrics = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);		
@@ -91,28 +91,28 @@ public class SettingsFragment extends Fragment{
 		preferences = requireActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 		prefsEditor = preferences.edit();
 		
-		SwitchCompat fp = (SwitchCompat)v.findViewById(LockIds.fp);
+		SwitchCompat fp = (SwitchCompat)v.findViewById(IdRes.fp);
 		FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
 		// Even when hidden, the switch below still reads and writes the "fp" key.
 		if(!isFingerprintAvailable(fingerprintManager))
 				fp.setVisibility(View.GONE);
 		
-		lockTypeText = (TextView)v.findViewById(LockIds.lockTypeText);
-		pinRadio = (RadioButton)v.findViewById(LockIds.pinRadio);
-		patternRadio = (RadioButton)v.findViewById(LockIds.patternRadio);
-		RadioGroup radiogrp = (RadioGroup)v.findViewById(LockIds.radiogrp);
+		lockTypeText = (TextView)v.findViewById(IdRes.lockTypeText);
+		pinRadio = (RadioButton)v.findViewById(IdRes.pinRadio);
+		patternRadio = (RadioButton)v.findViewById(IdRes.patternRadio);
+		RadioGroup radiogrp = (RadioGroup)v.findViewById(IdRes.radiogrp);
 
 		// A type is saved to LockType only if its secret exists ("pass" for pattern, "pin" for
 		// PIN). Otherwise the setup screen opens and LockType stays as it was, though the radio
 		// remains checked until onResume resets it.
 		radiogrp.setOnCheckedChangeListener((rb, id) -> {
 				String pass = null;
-				if(id == LockIds.patternRadio) {
+				if(id == IdRes.patternRadio) {
 
 					pass = preferences.getString("pass", null);
 					if(pass == null){
 						startActivity(new Intent(getActivity(), InsertPatternActivity.class));
-						getActivity().overridePendingTransition(LockAnims.fadein, LockAnims.fadeout);
+						getActivity().overridePendingTransition(AnimRes.fadein, AnimRes.fadeout);
 					} else {
 						prefsEditor.putInt("LockType", 1);
 						prefsEditor.commit();
@@ -122,7 +122,7 @@ public class SettingsFragment extends Fragment{
 					pass = preferences.getString("pin", null);
 					if(pass == null){
 						startActivity(new Intent(getActivity(), SetPinActivitySample.class));
-						requireActivity().overridePendingTransition(LockAnims.fadein, LockAnims.fadeout);
+						requireActivity().overridePendingTransition(AnimRes.fadein, AnimRes.fadeout);
 					} else {
 						prefsEditor.putInt("LockType", 0);
 						prefsEditor.commit();
@@ -136,17 +136,17 @@ public class SettingsFragment extends Fragment{
 				startActivity(new Intent(getActivity(), InsertPatternActivity.class));
 			else
 				startActivity(new Intent(getActivity(), SetPinActivitySample.class));
-			requireActivity().overridePendingTransition(LockAnims.fadein, LockAnims.fadeout);
+			requireActivity().overridePendingTransition(AnimRes.fadein, AnimRes.fadeout);
 		});
 		
-		TextView changeEmail = (TextView) v.findViewById(LockIds.changeeml);
+		TextView changeEmail = (TextView) v.findViewById(IdRes.changeeml);
 		changeEmail.setOnClickListener(view -> {
 				startActivity(new Intent(getActivity(), Emailsave.class));
-				requireActivity().overridePendingTransition(LockAnims.fadein, LockAnims.fadeout);
+				requireActivity().overridePendingTransition(AnimRes.fadein, AnimRes.fadeout);
 		});
 
 		
-		SwitchCompat vib2 = (SwitchCompat)v.findViewById(LockIds.vib2);
+		SwitchCompat vib2 = (SwitchCompat)v.findViewById(IdRes.vib2);
 		// vib2 and vib both write the same "vib" key. Toggling one does not update the other's
 		// shown state until the view is rebuilt.
 		vib2.setChecked(preferences.getBoolean("vib", true));
@@ -172,7 +172,7 @@ public class SettingsFragment extends Fragment{
             }
         });
 		
-		SwitchCompat vib = (SwitchCompat)v.findViewById(LockIds.vib);
+		SwitchCompat vib = (SwitchCompat)v.findViewById(IdRes.vib);
 		vib.setChecked(preferences.getBoolean("vib", true));
 		vib.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
@@ -184,7 +184,7 @@ public class SettingsFragment extends Fragment{
             }
         });
 
-		SwitchCompat sound = (SwitchCompat)v.findViewById(LockIds.sound);
+		SwitchCompat sound = (SwitchCompat)v.findViewById(IdRes.sound);
 		sound.setChecked(preferences.getBoolean("sound", true));
 		sound.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
@@ -196,7 +196,7 @@ public class SettingsFragment extends Fragment{
             }
         });
 		
-		SwitchCompat autoLock = (SwitchCompat)v.findViewById(LockIds.autoLock);
+		SwitchCompat autoLock = (SwitchCompat)v.findViewById(IdRes.autoLock);
 		autoLock.setChecked(preferences.getBoolean("autolock", true));
 		autoLock.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
@@ -208,7 +208,7 @@ public class SettingsFragment extends Fragment{
             }
         });
 		
-		SwitchCompat uninstallLock = (SwitchCompat)v.findViewById(LockIds.unistallLock);
+		SwitchCompat uninstallLock = (SwitchCompat)v.findViewById(IdRes.unistallLock);
 		// The key is spelled "unistall". Renaming it would orphan values already stored.
 		uninstallLock.setChecked(preferences.getBoolean("unistall", false));
 		uninstallLock.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -221,7 +221,7 @@ public class SettingsFragment extends Fragment{
             }
         });
 		
-		SwitchCompat screenlock = (SwitchCompat)v.findViewById(LockIds.screenlock);
+		SwitchCompat screenlock = (SwitchCompat)v.findViewById(IdRes.screenlock);
 		screenlock.setChecked(preferences.getBoolean("screenlock", false));
 		screenlock.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
@@ -233,7 +233,7 @@ public class SettingsFragment extends Fragment{
             }
         });
 		
-		SwitchCompat rt = (SwitchCompat)v.findViewById(LockIds.rt);
+		SwitchCompat rt = (SwitchCompat)v.findViewById(IdRes.rt);
 		rt.setChecked(preferences.getBoolean("rt", true));
 		rt.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
@@ -256,7 +256,7 @@ public class SettingsFragment extends Fragment{
 			lockTypeText.setText( getString(LockStrings.pinLockText));
 		}
 		
-		TextView share = (TextView)v.findViewById(LockIds.share);
+		TextView share = (TextView)v.findViewById(IdRes.share);
 		share.setOnClickListener(view -> {
 				// Example body: the shareText string, a newline, then the store URL ending in this
 				// app's package name.
@@ -270,7 +270,7 @@ public class SettingsFragment extends Fragment{
 						getResources().getString(LockStrings.shareTitle)));
 		});
 		
-		TextView rate = (TextView)v.findViewById(LockIds.rate);
+		TextView rate = (TextView)v.findViewById(IdRes.rate);
 		rate.setOnClickListener(view -> {
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireActivity().getPackageName())));
@@ -279,13 +279,13 @@ public class SettingsFragment extends Fragment{
 				}
 		});
 		
-		TextView more = (TextView)v.findViewById(LockIds.more);
+		TextView more = (TextView)v.findViewById(IdRes.more);
 		more.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"))));
 		
-		TextView privacy = (TextView)v.findViewById(LockIds.privacy);
+		TextView privacy = (TextView)v.findViewById(IdRes.privacy);
 		privacy.setOnClickListener(view -> {
             startActivity(new Intent(getActivity(), pp.class));
-			getActivity().overridePendingTransition(LockAnims.fadein, LockAnims.fadeout);
+			getActivity().overridePendingTransition(AnimRes.fadein, AnimRes.fadeout);
         });
 		
 		return v;

@@ -181,7 +181,7 @@ public class LockOverlayView extends View {
 
                      Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
-                     Glide.with(context).load(bitmap).G0().into(backgroundImageView);
+                     Glide.with(context).load(bitmap).centerCrop().into(backgroundImageView);
                  } catch (Exception e){
                      e.printStackTrace();
                  }

@@ -39,10 +39,9 @@ public class Emailsave extends androidx.appcompat.app.AppCompatActivity {
                 emailInput.startAnimation(animation);
             } else {
                 //saving the user entered email address under the "Q" key and marking the lock as set up
+                preferencesEditor.putString("Q", Email);
+                preferencesEditor.commit();
                 if (!preferences.getBoolean("LockSetup", false)) {
-                    preferencesEditor.putString("Q", Email);
-                    preferencesEditor.commit();
-
                     preferencesEditor.putBoolean("LockSetup", true);
                     preferencesEditor.commit();
                     startActivity(new Intent(getApplicationContext(), LauncherActivity.class));

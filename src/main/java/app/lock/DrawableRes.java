@@ -1,4 +1,4 @@
-package app.resources;
+package app.lock;
 
 /**
  * Mutable static ints. Each name repeats its value, so change both together.
@@ -24,5 +24,13 @@ public abstract class DrawableRes{
 	public static int drawable_7f0800f0 = 0x7f0800f0;
 
 	public static int drawable_7f080106 = 0x7f080106;
+
+	public static int locked = R.drawable.locked;
+
+	public static int unlocked = R.drawable.unlocked;
+
+	public static int pin_dot_filled = R.drawable.pin_dot_filled;
+
+	public static int pin_dot_empty = R.drawable.pin_dot_empty;
 
 }

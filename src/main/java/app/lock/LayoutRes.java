@@ -1,4 +1,4 @@
-package app.resources;
+package app.lock;
 
 /**
  * Plain non-final static ints. A field's name and value must change together, since the name
@@ -45,5 +45,23 @@ public abstract class LayoutRes{
 	public static int layout_7f0d0069 = 0x7f0d0069;
 
 	public static int layout_7f0d006a = 0x7f0d006a;
+
+	public static int activityWallpaper = R.layout.activity_wallpaper;
+
+	public static int activity_set_pin = R.layout.activity_set_pin;
+
+	public static int appListFragment = R.layout.app_list_fragment;
+
+	public static int appListItem = R.layout.app_list_item;
+
+	public static int applockSetup = R.layout.applock_setup;
+
+	public static int emailSave = R.layout.email_save;
+
+	public static int permissionToast = R.layout.permission_toast;
+
+	public static int usageToast = R.layout.usage_toast;
+
+	public static int settingsLayout = R.layout.settings_layout;
 
 }

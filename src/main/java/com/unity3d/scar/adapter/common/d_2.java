@@ -1,0 +1,9 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * Receives the adapter's errors.
+ */
+public interface d_2 {
+
+    void handleError(l_2 error);
+}

@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * Listener of a rewarded ad, handed in by the ad service.
+ */
+public interface g_2 {
+}

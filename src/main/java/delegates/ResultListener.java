@@ -1,0 +1,7 @@
+package delegates;
+
+/**
+ * Told the outcome of an initialisation or a load, handed in by the ad service.
+ */
+public interface ResultListener {
+}

@@ -1,0 +1,11 @@
+package util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ListFactory {
+
+    public static <T> List<T> newList() {
+        return new ArrayList<>();
+    }
+}
