@@ -74,6 +74,7 @@ public class LockPatternView extends View {
     private final boolean[][] picked = new boolean[3][3];
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint pickedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PatternListener listener;
     private DisplayMode displayMode = DisplayMode.Correct;
     private boolean inStealthMode;
@@ -201,7 +202,9 @@ public class LockPatternView extends View {
         float cellHeight = getHeight() / 3f;
         float radius = Math.min(cellWidth, cellHeight) / 10f;
         boolean showPath = !inStealthMode;
-        pathPaint.setColor(displayMode == DisplayMode.Wrong ? Color.RED : Color.GREEN);
+        int colour = displayMode == DisplayMode.Wrong ? Color.RED : Color.GREEN;
+        pathPaint.setColor(colour);
+        pickedPaint.setColor(colour);
         if (showPath) {
             for (int i = 1; i < pattern.size(); i++) {
                 Cell from = pattern.get(i - 1);
@@ -217,10 +220,8 @@ public class LockPatternView extends View {
         }
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
-                Paint paint = showPath && picked[row][column] ? pathPaint : dotPaint;
-                paint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle((column + 0.5f) * cellWidth, (row + 0.5f) * cellHeight, radius, paint);
-                pathPaint.setStyle(Paint.Style.STROKE);
+                canvas.drawCircle((column + 0.5f) * cellWidth, (row + 0.5f) * cellHeight, radius,
+                        showPath && picked[row][column] ? pickedPaint : dotPaint);
             }
         }
     }
