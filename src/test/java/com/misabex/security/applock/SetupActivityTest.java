@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -32,7 +31,6 @@ public class SetupActivityTest {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(),
                 AppOpsManager.MODE_IGNORED);
         ShadowSettings.setCanDrawOverlays(false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ApplockSetupActivity activity = Robolectric.buildActivity(ApplockSetupActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.actionButton).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.overlayButton).getVisibility());
