@@ -46,6 +46,7 @@ public class LockOverlayView extends View {
 
      private LockPatternView patternView;
     private SoundPool soundPool;
+    private KeyguardManager.KeyguardLock keyguardLock;
     private int soundId;
     private Vibrator vibrator;
     private SharedPreferences preferences;
@@ -96,8 +97,9 @@ public class LockOverlayView extends View {
 
 
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
-        // The system keyguard is disabled before the overlay window is added.
+        keyguardLock = keyguardManager.newKeyguardLock(Context.KEYGUARD_SERVICE);
+        // The system keyguard is disabled before the overlay window is added and re-enabled when
+        // removeLockView removes it.
         keyguardLock.disableKeyguard();
 
 
@@ -291,7 +293,8 @@ public class LockOverlayView extends View {
     }
 
     /**
-     * Failures are swallowed; if removeView throws, lockShowing stays true.
+     * Failures are swallowed; if removeView throws, lockShowing stays true, the keyguard stays
+     * disabled and the sound pool is kept.
      */
     void removeLockView() {
 
@@ -304,6 +307,8 @@ public class LockOverlayView extends View {
 
 
             LockOverlayView.lockShowing = false;
+            keyguardLock.reenableKeyguard();
+            soundPool.release();
 
 
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -95,16 +97,24 @@ public class UnlockTest {
         return views(windowManager).get(0).findViewById(R.id.patternView);
     }
 
+    private boolean keyguardEnabled() {
+        KeyguardManager keyguardManager = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(keyguardManager.newKeyguardLock("test"));
+        return lock.isEnabled();
+    }
+
     @Test
     public void overlayLeavesOnlyAfterTheRightPattern() {
         WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         overlay(windowManager);
         assertTrue(LockOverlayView.lockShowing);
+        assertFalse(keyguardEnabled());
         PatternDrawing.draw(overlayPattern(windowManager), 0, 1, 2, 4);
         assertEquals(1, views(windowManager).size());
         PatternDrawing.draw(overlayPattern(windowManager), 0, 1, 2, 5);
         assertTrue(views(windowManager).isEmpty());
         assertFalse(LockOverlayView.lockShowing);
+        assertTrue(keyguardEnabled());
         assertFalse(prefs.getBoolean("com.example.mail" + "screen", true));
     }
 
