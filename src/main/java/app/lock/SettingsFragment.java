@@ -36,6 +36,7 @@ public class SettingsFragment extends Fragment{
 	private RadioButton pinRadio;
 	private RadioButton patternRadio;
 	private TextView lockTypeText;
+	private boolean resyncing;
 
 	
 	@Override
@@ -43,7 +44,8 @@ public class SettingsFragment extends Fragment{
 		super.onResume();
 		// Any LockType other than 1 shows PIN, including the default of 6 when the key is missing.
 		// This re-sync runs after returning from the pattern or PIN setup screens, which may have
-		// changed the stored type.
+		// changed the stored type. The radio listener ignores the checks made here.
+		resyncing = true;
 		if(preferences.getInt("LockType", 6) == 1) {
 			patternRadio.setChecked(true);
 			lockTypeText.setText( getString(LockStrings.patternLockText));
@@ -51,6 +53,7 @@ public class SettingsFragment extends Fragment{
 			pinRadio.setChecked(true);
 			lockTypeText.setText( getString(LockStrings.pinLockText));
 		}
+		resyncing = false;
 	}
 
 	@Override
@@ -70,10 +73,10 @@ public class SettingsFragment extends Fragment{
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
 				try {
-					// If no app can open market: URIs, the failure surfaces as a RuntimeException.
+					// If no app can open market: URIs, the failure is only logged.
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireActivity().getPackageName())));
 				} catch (Exception e) {
-					throw new RuntimeException(e);
+					e.printStackTrace();
 				}
 				// Returning false lets normal menu item handling continue after this listener.
 				return false;	
@@ -106,6 +109,8 @@ public class SettingsFragment extends Fragment{
 		// PIN). Otherwise the setup screen opens and LockType stays as it was, though the radio
 		// remains checked until onResume resets it.
 		radiogrp.setOnCheckedChangeListener((rb, id) -> {
+				if(resyncing)
+					return;
 				String pass = null;
 				if(id == IdRes.patternRadio) {
 
@@ -275,7 +280,7 @@ public class SettingsFragment extends Fragment{
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireActivity().getPackageName())));
 				} catch (Exception e) {
-					throw new RuntimeException(e);
+					e.printStackTrace();
 				}
 		});
 		

@@ -135,6 +135,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void rateWithoutAnAppStoreDoesNotCrash() {
+        MainActivity activity = settings();
+        shadowOf(app).checkActivities(true);
+        activity.findViewById(IdRes.rate).performClick();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(IdRes.rate, 0);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void shareSendsTheTextWithTheStoreLink() {
         MainActivity activity = settings();
         activity.findViewById(IdRes.share).performClick();
