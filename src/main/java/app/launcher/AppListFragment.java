@@ -88,12 +88,16 @@ public class AppListFragment extends Fragment {
     }
 
     private class LoadAppsTask extends AsyncTask<Void, Void, Void> {
+        // Filled by the background step and handed to the shared lists on the UI thread, so
+        // filterApps never reads a list that the worker is changing.
+        private final List<AppInfo> loadedApps = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog.show();
-            // Lists and adapter are created on the UI thread before the background step fills
-            // them. The adapter is told about the new rows only in onPostExecute.
+            // Lists and adapter are created on the UI thread. The loaded apps are added to them,
+            // and the adapter is told about the new rows, only in onPostExecute.
             filteredApps = new ArrayList<>();
             allApps = new ArrayList<>();
             adapter = new AppAdapter(filteredApps, getContext());
@@ -128,8 +132,7 @@ public class AppListFragment extends Fragment {
                     appInfo.setPackageName(resolveInfo.activityInfo.packageName);
                     appInfo.setIcon(resolveInfo.activityInfo.
                             applicationInfo.loadIcon(pm));
-                    filteredApps.add(appInfo);
-                    allApps.add(appInfo);
+                    loadedApps.add(appInfo);
                 }
             }
             return null;
@@ -138,6 +141,8 @@ public class AppListFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            filteredApps.addAll(loadedApps);
+            allApps.addAll(loadedApps);
             adapter.notifyDataSetChanged();
             // The dialog is dismissed only if it is still showing.
             if (loadingDialog.isShowing())

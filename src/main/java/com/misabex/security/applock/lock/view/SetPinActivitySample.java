@@ -53,6 +53,12 @@ public class SetPinActivitySample extends androidx.appcompat.app.AppCompatActivi
     }
 
     @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -251,6 +257,7 @@ public class SetPinActivitySample extends androidx.appcompat.app.AppCompatActivi
                                     pinContainer.startAnimation(shakeAnim);
                                     messageView
                                             .setText(LockStrings.pin_mismatch);
+                                    locked = true;
                                     new PinResetTask().execute("");
                                     statusView.setText(LockStrings.confirm_pin);
                                 }
