@@ -11,11 +11,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,20 +75,20 @@ public class WallpapeActivity extends AppCompatActivity
         }
     }
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
       Log.e("On","1");
-        // 232 is the request code both picker launches use; -1 is RESULT_OK.
-        if (i == 232) {
+        // 232 is the request code both picker launches use.
+        if (requestCode == 232) {
             Log.e("On","2");
-            if (i2 == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 Log.e("On","3");
                 Uri data = intent.getData();
-                Intent intentforFB = new Intent(this, CropActivity.class);
+                Intent cropIntent = new Intent(this, CropActivity.class);
                 // The picked image is passed to CropActivity as a string extra, not as a Uri.
-                intentforFB.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intentforFB.putExtra("imageUri", data.toString());
-                startActivity(intentforFB);
+                cropIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                cropIntent.putExtra("imageUri", data.toString());
+                startActivity(cropIntent);
             }
         }
     }
@@ -131,21 +129,19 @@ public class WallpapeActivity extends AppCompatActivity
       
         preferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         gridView = findViewById(IdRes.gridView);
         new WallpaperLoadTask().execute();
-        gridView.setOnItemClickListener((AdapterView.OnItemClickListener) (adapterView, view, i, j) -> {
-            String dn = preferences.getString("bgg", "");
+        gridView.setOnItemClickListener((adapterView, view, position, id) -> {
+            String encodedImage = preferences.getString("bgg", "");
             // Positions above 0 are stored in "bg" directly. Position 0 is stored only when "bgg"
             // is non-empty; otherwise the image picker opens and nothing is saved.
-            if (i > 0) {
-                preferencesEditor.putInt("bg", i);
+            if (position > 0) {
+                preferencesEditor.putInt("bg", position);
                 // commit writes synchronously, so the value is stored before the grid redraws.
                 preferencesEditor.commit();
                 adapter.notifyDataSetChanged();
             }else {
-                if (dn.isEmpty()) {
+                if (encodedImage.isEmpty()) {
                     // The permission request is asynchronous; the picker is launched right after
                     // without waiting for the user's answer.
                     requestStoragePermissions();
@@ -155,7 +151,7 @@ public class WallpapeActivity extends AppCompatActivity
                     }
                     return;
                 }
-                preferencesEditor.putInt("bg", i);
+                preferencesEditor.putInt("bg", position);
                 preferencesEditor.commit();
                 adapter.notifyDataSetChanged();
             }
@@ -176,8 +172,8 @@ public class WallpapeActivity extends AppCompatActivity
     
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is the value of android.R.id.home, the Up button enabled in onCreate.
-        if (menuItem.getItemId() == 16908332) {
+        // The Up button enabled in onCreate.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             overridePendingTransition(AnimRes.enter, AnimRes.exit);
@@ -210,7 +206,7 @@ public class WallpapeActivity extends AppCompatActivity
          * main thread; the refresh is posted to the main looper because views may only be touched
          * there.
          */
-        protected Void loadWallpapers(Void... voidArr) {
+        protected Void loadWallpapers(Void... params) {
             adapter = new WallpaperAdapter(getApplicationContext());
             // Using a Handler to update the adapter in the main thread
             new Handler(Looper.getMainLooper()).post(() -> adapter.notifyDataSetChanged());
@@ -218,8 +214,8 @@ public class WallpapeActivity extends AppCompatActivity
             return null;
         }
 
-        protected void showWallpapers(Void specifics) {
-            super.onPostExecute(specifics);
+        protected void showWallpapers(Void result) {
+            super.onPostExecute(result);
             // onPostExecute runs on the main thread, and only here does the grid get its adapter;
             // until then taps and onResume see no data.
             gridView.setAdapter(adapter);
@@ -227,13 +223,13 @@ public class WallpapeActivity extends AppCompatActivity
         }
         
         @Override
-        protected Void doInBackground(Void... voidArr) {
-            return loadWallpapers(voidArr);
+        protected Void doInBackground(Void... params) {
+            return loadWallpapers(params);
         }
 
         @Override
-        protected void onPostExecute(Void specifics) {
-            showWallpapers(specifics);
+        protected void onPostExecute(Void result) {
+            showWallpapers(result);
         }
     }
     @Override
