@@ -38,18 +38,17 @@ public class ApplockSetupActivity extends androidx.appcompat.app.AppCompatActivi
     private Button miuiPermissionButton;
 
     public static boolean isAutoStartAllowed(Context context) {
-        int currentVersion;
+        int mode;
         try {
             AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            Method op = ops.getClass().getMethod("checkOpNoThrow", new Class[]{int.class, int.class, String.class});
-            Object result = op.invoke(ops, 10021, Process.myUid(), context.getPackageName());
-            currentVersion = (Integer) result;
+            Method op = ops.getClass().getMethod("checkOpNoThrow", int.class, int.class, String.class);
+            mode = (Integer) op.invoke(ops, 10021, Process.myUid(), context.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return true;
         }
 
-        return currentVersion == AppOpsManager.MODE_ALLOWED;
+        return mode == AppOpsManager.MODE_ALLOWED;
 
     }
 
@@ -71,7 +70,7 @@ public class ApplockSetupActivity extends androidx.appcompat.app.AppCompatActivi
 
             if (!hasUsageStatsPermission()) {
                 startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), usageRequestCode);
-                if (android.os.Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     startActivity(new Intent(getApplicationContext(), trans.class));
                 } else {
                     showUsageToast();
@@ -105,7 +104,7 @@ public class ApplockSetupActivity extends androidx.appcompat.app.AppCompatActivi
             intent.putExtra("extra_pkgname", getPackageName());
 
             startActivityForResult(intent, miuiRequestCode);
-            if (android.os.Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 startActivity(new Intent(getApplicationContext(), trans2.class));
             } else {
                 showPermissionToast();

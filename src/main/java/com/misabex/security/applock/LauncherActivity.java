@@ -25,18 +25,17 @@ public class LauncherActivity extends androidx.appcompat.app.AppCompatActivity {
     private SharedPreferences preferences;
 
     public static boolean isAutoStartAllowed(Context context) {
-        int currentVersion;
+        int mode;
         try {
             AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            Method op = ops.getClass().getMethod("checkOpNoThrow", new Class[]{int.class, int.class, String.class});
-            Object result = op.invoke(ops, 10021, Process.myUid(), context.getPackageName());
-            currentVersion = (Integer) result;
+            Method op = ops.getClass().getMethod("checkOpNoThrow", int.class, int.class, String.class);
+            mode = (Integer) op.invoke(ops, 10021, Process.myUid(), context.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             return true;
         }
 
-        return currentVersion == AppOpsManager.MODE_ALLOWED;
+        return mode == AppOpsManager.MODE_ALLOWED;
 
     }
 
