@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -88,8 +87,6 @@ public class SettingsFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(LayoutRes.settingsLayout, container, false);
 		
-		DisplayMetrics metrics = new DisplayMetrics();
-        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);		
 		// Must be assigned here, before any listener or onResume reads preferences.
 		preferences = requireActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
 		prefsEditor = preferences.edit();

@@ -27,8 +27,8 @@ public abstract class BaseLockActivity extends androidx.appcompat.app.AppCompatA
     private CancellationSignal fingerprintSignal;
 
     @Override
-    protected void onCreate(Bundle savedInstnaceState) {
-        super.onCreate(savedInstnaceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         preferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
       }
 

@@ -16,7 +16,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -81,7 +80,7 @@ public class SetPinActivitySample extends androidx.appcompat.app.AppCompatActivi
                 statusView = (AppCompatTextView) findViewById(IdRes.text_status);
                 statusView.setText(LockStrings.enter_pin);
 
-       ((RelativeLayout)findViewById(IdRes.btn_use_pattern)).setOnClickListener(view -> {
+       findViewById(IdRes.btn_use_pattern).setOnClickListener(view -> {
 
            startActivity(new Intent(context, InsertPatternActivity.class));
            finish();
@@ -90,14 +89,10 @@ public class SetPinActivitySample extends androidx.appcompat.app.AppCompatActivi
 
 
                 pinContainer = (LinearLayout) findViewById(IdRes.pin_dots);
-                ImageView pinView1 = (ImageView) findViewById(IdRes.pin_dot_1);
-                ImageView pinView2 = (ImageView) findViewById(IdRes.pin_dot_2);
-                ImageView pinView3 = (ImageView) findViewById(IdRes.pin_dot_3);
-                ImageView pinView4 = (ImageView) findViewById(IdRes.pin_dot_4);
-                pinViews[0] = pinView1;
-                pinViews[1] = pinView2;
-                pinViews[2] = pinView3;
-                pinViews[3] = pinView4;
+                pinViews[0] = findViewById(IdRes.pin_dot_1);
+                pinViews[1] = findViewById(IdRes.pin_dot_2);
+                pinViews[2] = findViewById(IdRes.pin_dot_3);
+                pinViews[3] = findViewById(IdRes.pin_dot_4);
                 messageView = (AppCompatTextView) findViewById(IdRes.text_message);
                 FrameLayout b0 = (FrameLayout) findViewById(IdRes.btn_0);
                 b0.setOnClickListener(v -> {
@@ -235,11 +230,8 @@ public class SetPinActivitySample extends androidx.appcompat.app.AppCompatActivi
 
                                     prefsEditor.putInt("LockType",0);
                                     prefsEditor.commit();
-                                    Boolean b = prefs.getBoolean(
-                                            "LockSetup", false);
-
-
-                                    if (!b) {
+                                    if (!prefs.getBoolean(
+                                            "LockSetup", false)) {
                                         startActivity(new Intent(
                                                 getApplicationContext(),
                                                 Emailsave.class));
