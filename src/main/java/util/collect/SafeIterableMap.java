@@ -87,8 +87,8 @@ public class SafeIterableMap implements Iterable {
     /**
      * Appends at the tail. On an empty map the new entry becomes both head and tail.
      */
-    Entry addLast(Object obj, Object obj2) {
-        Entry entry = new Entry(obj, obj2);
+    Entry addLast(Object key, Object value) {
+        Entry entry = new Entry(key, value);
         this.count++;
         Entry tail = this.tail;
         if (tail == null) {
@@ -106,18 +106,18 @@ public class SafeIterableMap implements Iterable {
      * An existing key keeps its old value, and that value is returned. Otherwise the entry is
      * appended and null is returned.
      */
-    public Object putIfAbsent(Object obj, Object obj2) {
-        Entry entry = find(obj);
+    public Object putIfAbsent(Object key, Object value) {
+        Entry entry = find(key);
         if (entry != null) {
             return entry.value;
         }
-        addLast(obj, obj2);
+        addLast(key, value);
         return null;
     }
 
-    public Object remove(Object obj) {
-        Entry find = find(obj);
-        if (find == null) {
+    public Object remove(Object key) {
+        Entry removed = find(key);
+        if (removed == null) {
             return null;
         }
         this.count--;
@@ -125,27 +125,27 @@ public class SafeIterableMap implements Iterable {
         if (!this.iteratorListeners.isEmpty()) {
             Iterator<SupportRemove> it = this.iteratorListeners.keySet().iterator();
             while (it.hasNext()) {
-                it.next().onEntryRemoved(find);
+                it.next().onEntryRemoved(removed);
             }
         }
-        // Links are rewired only after the callbacks, because iterators read find.previous and
-        // find.next to move off the entry.
-        Entry entry = find.previous;
-        if (entry != null) {
-            entry.next = find.next;
+        // Links are rewired only after the callbacks, because iterators read removed.previous and
+        // removed.next to move off the entry.
+        Entry previous = removed.previous;
+        if (previous != null) {
+            previous.next = removed.next;
         } else {
-            this.head = find.next;
+            this.head = removed.next;
         }
-        Entry entry2 = find.next;
-        if (entry2 != null) {
-            entry2.previous = entry;
+        Entry next = removed.next;
+        if (next != null) {
+            next.previous = previous;
         } else {
-            this.tail = entry;
+            this.tail = previous;
         }
         // The removed entry ends with no links. Every live iterator has already stepped past it.
-        find.next = null;
-        find.previous = null;
-        return find.value;
+        removed.next = null;
+        removed.previous = null;
+        return removed.value;
     }
 
     /**
@@ -154,11 +154,11 @@ public class SafeIterableMap implements Iterable {
      */
     public int hashCode() {
         Iterator it = iterator();
-        int i = 0;
+        int hash = 0;
         while (it.hasNext()) {
-            i += ((Map.Entry) it.next()).hashCode();
+            hash += ((Map.Entry) it.next()).hashCode();
         }
-        return i;
+        return hash;
     }
 
     @Override
@@ -262,23 +262,20 @@ public class SafeIterableMap implements Iterable {
          * (end is null).
          */
         private Entry computeNext() {
-            Entry entry = this.nextEntry;
-            Entry entry2 = this.end;
-            if (entry == entry2 || entry2 == null) {
+            if (this.nextEntry == this.end || this.end == null) {
                 return null;
             }
-            return nextNode(entry);
+            return nextNode(this.nextEntry);
         }
 
         @Override
         public void onEntryRemoved(Entry entry) {
-            Entry entry2 = this.end;
-            if (entry2 == entry && entry == this.nextEntry) {
+            if (this.end == entry && entry == this.nextEntry) {
                 this.nextEntry = null;
                 this.end = null;
             }
             if (this.end == entry) {
-                this.end = previousNode(entry2);
+                this.end = previousNode(entry);
             }
             if (this.nextEntry == entry) {
                 this.nextEntry = computeNext();
@@ -345,9 +342,8 @@ public class SafeIterableMap implements Iterable {
 
         @Override
         void onEntryRemoved(Entry entry) {
-            Entry entry2 = this.currentEntry;
-            if (entry == entry2) {
-                this.currentEntry = entry2.previous;
+            if (entry == this.currentEntry) {
+                this.currentEntry = entry.previous;
                 this.beforeStart = this.currentEntry == null;
             }
         }
@@ -357,8 +353,7 @@ public class SafeIterableMap implements Iterable {
             if (this.beforeStart) {
                 return SafeIterableMap.this.head != null;
             }
-            Entry entry = this.currentEntry;
-            return (entry == null || entry.next == null) ? false : true;
+            return this.currentEntry != null && this.currentEntry.next != null;
         }
 
         @Override
@@ -367,8 +362,7 @@ public class SafeIterableMap implements Iterable {
                 this.beforeStart = false;
                 this.currentEntry = SafeIterableMap.this.head;
             } else {
-                Entry entry = this.currentEntry;
-                this.currentEntry = entry != null ? entry.next : null;
+                this.currentEntry = this.currentEntry != null ? this.currentEntry.next : null;
             }
             return this.currentEntry;
         }
