@@ -23,19 +23,19 @@ import ads.AdMetadata;
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTest {
 
-    private final List<l_2> errors = new ArrayList<>();
+    private final List<AdsError> errors = new ArrayList<>();
 
-    private final j_2 adapter = new j_2(errors::add) {
+    private final ScarAdapterBase adapter = new ScarAdapterBase(errors::add) {
         @Override
-        public void d(Context context, RelativeLayout layout, AdMetadata adMetadata, int width, int height, f_2 listener) {
+        public void loadBannerAd(Context context, RelativeLayout layout, AdMetadata adMetadata, int width, int height, BannerAdListener listener) {
         }
 
         @Override
-        public void e(Context context, AdMetadata adMetadata, h_2 listener) {
+        public void loadInterstitialAd(Context context, AdMetadata adMetadata, InterstitialAdListener listener) {
         }
 
         @Override
-        public void f(Context context, AdMetadata adMetadata, g_2 listener) {
+        public void loadRewardedAd(Context context, AdMetadata adMetadata, RewardedAdListener listener) {
         }
     };
 
@@ -43,11 +43,11 @@ public class AdapterTest {
     public void showsTheLoadedAdOnTheMainThread() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         List<Thread> shownOn = new ArrayList<>();
-        adapter.b.put("placement", (ads.ShowableAd) shown -> {
+        adapter.loadedAds.put("placement", (ads.ShowableAd) shown -> {
             assertSame(activity, shown);
             shownOn.add(Thread.currentThread());
         });
-        adapter.g(activity, "unit", "placement");
+        adapter.show(activity, "unit", "placement");
         assertEquals(0, shownOn.size());
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(Looper.getMainLooper().getThread()), shownOn);
@@ -56,10 +56,10 @@ public class AdapterTest {
 
     @Test
     public void unknownPlacementIsAnError() {
-        adapter.g(null, "unit", "missing");
+        adapter.show(null, "unit", "missing");
         assertEquals(1, errors.size());
-        assertEquals(c_2.NO_AD_ERROR, errors.get(0).getCode());
+        assertEquals(AdErrorCode.NO_AD_ERROR, errors.get(0).getCode());
         assertEquals("GMA", errors.get(0).getDomain());
-        assertNull(adapter.c);
+        assertNull(adapter.currentAd);
     }
 }

@@ -13,30 +13,30 @@ import delegates.ResultListener;
 /**
  * Common methods for loading and showing ads through an adapter.
  */
-public interface e_2 {
+public interface ScarAdapter {
 
-    void a(Context context, boolean testMode, ResultListener scarListener);
+    void initialize(Context context, boolean testMode, ResultListener scarListener);
 
-    void b(
+    void loadAd(
             Context context,
             String placementId,
             AdRequest adRequestWrapper,
             ResultListener scarListener);
 
-    void c(Context context, List adRequests, ResultListener scarListener);
+    void loadAds(Context context, List adRequests, ResultListener scarListener);
 
-    void g(Activity activity, String adUnitId, String placementId);
+    void show(Activity activity, String adUnitId, String placementId);
 
-    void d(Context context,
+    void loadBannerAd(Context context,
            RelativeLayout layout,
            AdMetadata adMetadata,
-           int wrapContent, int wrapContent1, f_2 bannerAdListener);
+           int width, int height, BannerAdListener bannerAdListener);
 
-    void e(Context context,
+    void loadInterstitialAd(Context context,
            AdMetadata adMetadata,
-           h_2 interstitialAdListener);
+           InterstitialAdListener interstitialAdListener);
 
-    void f(Context context,
+    void loadRewardedAd(Context context,
            AdMetadata adMetadata,
-           g_2 rewardedAdListener);
+           RewardedAdListener rewardedAdListener);
 }

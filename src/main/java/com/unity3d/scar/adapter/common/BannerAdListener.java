@@ -3,5 +3,5 @@ package com.unity3d.scar.adapter.common;
 /**
  * Listener of a banner ad, handed in by the ad service.
  */
-public interface f_2 {
+public interface BannerAdListener {
 }

@@ -3,7 +3,7 @@ package com.unity3d.scar.adapter.common;
 /**
  * Error codes of the ad adapter.
  */
-public enum c_2 {
+public enum AdErrorCode {
     NO_AD_ERROR,
     AD_NOT_LOADED_ERROR,
     SCAR_UNSUPPORTED,

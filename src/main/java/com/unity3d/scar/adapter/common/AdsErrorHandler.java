@@ -3,7 +3,7 @@ package com.unity3d.scar.adapter.common;
 /**
  * Receives the adapter's errors.
  */
-public interface d_2 {
+public interface AdsErrorHandler {
 
-    void handleError(l_2 error);
+    void handleError(AdsError error);
 }

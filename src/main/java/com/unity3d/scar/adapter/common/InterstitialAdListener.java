@@ -3,5 +3,5 @@ package com.unity3d.scar.adapter.common;
 /**
  * Listener of a interstitial ad, handed in by the ad service.
  */
-public interface h_2 {
+public interface InterstitialAdListener {
 }

@@ -3,19 +3,19 @@ package com.unity3d.scar.adapter.common;
 /**
  * Base of the adapter's errors: a code, a message and the arguments that describe the failure.
  */
-public abstract class l_2 {
+public abstract class AdsError {
 
-    private final c_2 code;
+    private final AdErrorCode code;
     private final String message;
     private final Object[] arguments;
 
-    public l_2(c_2 code, String message, Object... arguments) {
+    public AdsError(AdErrorCode code, String message, Object... arguments) {
         this.code = code;
         this.message = message;
         this.arguments = arguments;
     }
 
-    public c_2 getCode() {
+    public AdErrorCode getCode() {
         return code;
     }
 

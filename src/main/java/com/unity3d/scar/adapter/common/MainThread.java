@@ -6,9 +6,9 @@ import android.os.Looper;
 /**
  * Runs work on the main thread.
  */
-public abstract class k_2 {
+public abstract class MainThread {
 
-    public static void a(Runnable runnable) {
+    public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }
