@@ -66,7 +66,7 @@ public class LockOverlayView extends View {
          }
 
          @Override
-         public void onPatternCellAdded(List pattern, MotionEvent eve) {
+         public void onPatternCellAdded(List pattern, MotionEvent event) {
 
              if (preferences.getBoolean("sound", true)) {
                  soundPool.play(soundId, 1, 1, 0, 0, 1);
@@ -169,9 +169,9 @@ public class LockOverlayView extends View {
          // Apply the chosen background: a custom Base64 image or a built-in drawable
          new Handler(Looper.getMainLooper()).postAtFrontOfQueue(() -> {
 
-             int bgg = preferences.getInt("bg", 1);
+             int background = preferences.getInt("bg", 1);
 
-             if (bgg == 0){
+             if (background == 0){
 
                  String encodedImage = preferences.getString("bgg", "");
 
@@ -211,7 +211,7 @@ public class LockOverlayView extends View {
 
 
 
-             backgroundImageView.setImageResource(imageIds[bgg]);
+             backgroundImageView.setImageResource(imageIds[background]);
 
 
          });
@@ -242,11 +242,11 @@ public class LockOverlayView extends View {
 
         pat.addAll(pattern);
 
-        String patt = PatternUtils.hashPattern(pat);
+        String hash = PatternUtils.hashPattern(pat);
 
         // On a match, the flag "<packageName>screen" is set to false for this package and the
         // overlay is removed.
-        if (patt.equals(preferences.getString("pass","1"))) {
+        if (hash.equals(preferences.getString("pass","1"))) {
 
             SharedPreferences.Editor editor = preferences.edit();
 
